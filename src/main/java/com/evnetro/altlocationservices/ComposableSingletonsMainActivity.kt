@@ -1,0 +1,14 @@
+package com.evnetro.altlocationservices
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsMainActivityKt {
+    /**
+     * Row content holding only a fixed label, so it captures no state.
+     */
+    val lambda1: @Composable RowScope.() -> Unit = {
+        Text("Open Estimated Coords in Maps")
+    }
+}
