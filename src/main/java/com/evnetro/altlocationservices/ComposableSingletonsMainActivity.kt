@@ -8,7 +8,7 @@ internal object ComposableSingletonsMainActivityKt {
     /**
      * Row content holding only a fixed label, so it captures no state.
      */
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val buttonLabel: @Composable RowScope.() -> Unit = {
         Text("Open Estimated Coords in Maps")
     }
 }

@@ -20,7 +20,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestPermissions(arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), 0)
-        setContent { Button({ thread { openEstimatedCoords() } }, content = ComposableSingletonsMainActivityKt.lambda1) }
+        setContent { Button({ thread { openEstimatedCoords() } }, content = ComposableSingletonsMainActivityKt.buttonLabel) }
     }
 
     private fun openEstimatedCoords() {
